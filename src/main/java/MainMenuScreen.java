@@ -1,0 +1,208 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class MainMenuScreen extends GameScreen {
+
+	public SceneStack      controller;
+	public Game            game;
+	public Label           titleLabel;
+	public Label           hintLabel;
+	public Label           versionLabel;
+	public ScrollMenuPanel mainMenu;
+	public ShakeEffect     shake;
+	public Scene           entryScreen;
+	public boolean         entering;
+	/**
+	 * Design coordinates are scaled to the screen. Together with the shake offset they place the
+	 * version label.
+	 */
+	public int             menuX      = GameUtil.scaleX(850);
+	public int             menuY      = GameUtil.scaleY(200);
+
+	private MenuItem makeMenuItem(String label) {
+		TextRun active   = new TextRun(game.font,    label);
+		TextRun inactive = new TextRun(game.altFont, label);
+		return new MenuItem(active, inactive);
+	}
+
+	public MainMenuScreen() {
+		shake = new ShakeEffect();
+		game = (Game) instance;
+		mainMenu = new ScrollMenuPanel();
+
+		ScrollMenuPanel col1 = new ScrollMenuPanel();
+		ScrollMenuPanel col2 = new ScrollMenuPanel();
+		ScrollMenuPanel col4 = new ScrollMenuPanel();
+		int panelWidth  = GameUtil.scaleX(370);
+		int panelHeight = GameUtil.scaleY(400);
+
+		// The number is the action id sent to handleCommand, and -2 is used on back items. The
+		// third argument is the submenu panel opened by that item.
+		mainMenu.addItem(makeMenuItem(Texts.play), 0, col1);
+		mainMenu.addItem(makeMenuItem(Texts.options), 1, col2);
+		mainMenu.addItem(makeMenuItem(Texts.help), 2);
+		mainMenu.addItem(makeMenuItem(Texts.credits), 3);
+		mainMenu.addItem(makeMenuItem(Texts.highScores), 4, col4);
+		mainMenu.addItem(makeMenuItem(Texts.exit), 5);
+		mainMenu.setSize(panelWidth, panelHeight);
+
+		col2.addItem(makeMenuItem(Texts.playerName), 7);
+
+		MenuItem sndToggle = makeMenuItem(Texts.sound);
+		sndToggle.addOption(new TextRun(game.font, Texts.off));
+		sndToggle.addOption(new TextRun(game.font, Texts.on));
+		// Options are ordered off, then on, so index 1 means on. handleOption treats any index
+		// above 0 as on.
+		sndToggle.selectedIndex = ((GameEngine) game).soundOn ? 1 : 0;
+		sndToggle.selectable = false;
+		col2.addItem(sndToggle, 6);
+
+		col2.addItem(makeMenuItem(Texts.back), -2);
+		col2.setSize(panelWidth, panelHeight);
+
+		col4.addItem(makeMenuItem(Texts.easy), 14);
+		col4.addItem(makeMenuItem(Texts.medium), 15);
+		col4.addItem(makeMenuItem(Texts.hard), 16);
+		col4.addItem(makeMenuItem(Texts.back), -2);
+		col4.setSize(panelWidth, panelHeight);
+
+		// Built and prepared once here. Action 7 reuses it each time the name is edited.
+		entryScreen = new TextEntry(game.entryFont, game.altFont,
+				GameUtil.scaleX(500), GameUtil.textColor, GameUtil.accentColor,
+				GameUtil.borderColor, GameUtil.backgroundColor, 8);
+		entryScreen.listener = this;
+		entryScreen.prepare();
+
+		col1.addItem(makeMenuItem(Texts.easy), 9);
+		col1.addItem(makeMenuItem(Texts.medium), 10);
+		col1.addItem(makeMenuItem(Texts.hard), 11);
+		col1.addItem(makeMenuItem(Texts.back), -2);
+		col1.setSize(panelWidth, panelHeight);
+
+		controller = new SceneStack();
+
+		mainMenu.listener = this;
+		col1.listener = this;
+		col2.listener = this;
+		col4.listener = this;
+	}
+
+	public final void init() throws Exception {
+		ScrollMenuPanel.loadImages();
+		game.entryFont.setColor(GameUtil.accentColor);
+		((GameEngine) game).changeState(3);
+		titleLabel = new Label("22");
+		((GameEngine) game).advanceLoading();
+		hintLabel = new Label("23");
+		((GameEngine) game).advanceLoading();
+		versionLabel = new Label("18");
+		((GameEngine) game).advanceLoading();
+		// The hint starts 10 px below the bottom edge.
+		hintLabel.setAnchor(36);
+		hintLabel.setPosition(GameUtil.scaleX(-100), height + 10);
+		versionLabel.setAnchor(3);
+		// Clearing before the push makes every entry to this screen start at the top-level menu.
+		controller.clearStack();
+		controller.push(mainMenu);
+		music.start(0);
+		setOverlay(((Game) instance).overlayImage);
+	}
+
+	public final void onResume() throws Exception {
+		controller.currentScene.layout();
+	}
+
+	public final void update() throws Exception {
+		// This releases the labels and the shared panel images. paint must not run again until
+		// init has reloaded them.
+		Thread.sleep(500L);
+		music.stopAll();
+		titleLabel.release();
+		titleLabel = null;
+		hintLabel.release();
+		hintLabel = null;
+		versionLabel.release();
+		versionLabel = null;
+		ScrollMenuPanel.releaseImages();
+	}
+
+	public final void paint(Graphics g) throws Exception {
+		g.setClip(0, 0, width, height);
+
+		hintLabel.paint(g);
+		titleLabel.paint(g);
+		versionLabel.paint(g, menuX + shake.offsetX, menuY + shake.offsetY);
+		(entering ? entryScreen : controller).paint(g);
+	}
+
+	public final void onKey(int key) throws Exception {
+		if (entering) {
+			entryScreen.tick(key);
+		} else {
+			controller.tick(key);
+		}
+
+		if (shake.advance(key)) {
+			// The shake offset is up to 10 px each way, lasting 100 to 250.
+			shake.start(GameUtil.random(-10, 10), GameUtil.random(-10, 10), GameUtil.random(100, 250));
+		}
+	}
+
+	public final void onNameEntered(String name) {
+		// An empty entry keeps the previous name.
+		if (name.length() != 0)
+			game.playerName = name;
+		entering = false;
+		controller.currentScene.layout();
+	}
+
+	public final void handleCommand(int action) {
+		switch (action) {
+			case 0:
+				break;
+			case 2:
+				((GameEngine) game).changeState(game.nextScreenId);
+				break;
+			case 3:
+				((GameEngine) game).changeState(game.otherScreenId);
+				break;
+			case 5:
+				instance.exit();
+				break;
+			case 7:
+				entryScreen.setText(game.playerName);
+				entering = true;
+				break;
+			case 9:
+			case 10:
+			case 11:
+				// Ids 9 to 11 map to levels 0 to 2, and ids 14 to 16 map to difficulties 0 to 2.
+				// The ids must stay consecutive and match the submenu items.
+				game.level = action - 9;
+				instance.showScreen(game.gameScene);
+				break;
+			case 12:
+			case 13:
+				controller.pop();
+				break;
+			case 14:
+			case 15:
+			case 16:
+				game.settingItem.difficulty = action - 14;
+				((GameEngine) game).openScreen(game.settingItem);
+				break;
+		}
+	}
+
+	public final void handleOption(int menuIdx, int itemIdx) {
+		switch (menuIdx) {
+			// Only the sound toggle, id 6, is handled.
+			case 6:
+				((GameEngine) game).soundOn = itemIdx > 0;
+				if (((GameEngine) game).soundOn) {
+					music.start(0);
+				} else {
+					music.stopAll();
+				}
+		}
+	}
+}

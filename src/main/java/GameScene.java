@@ -117,8 +117,8 @@ public final class GameScene extends GameScreen {
 		nearBackdrop.moveTo(GameCore.screenWidth, GameCore.screenHeight, 1500);	
 		
 		Image timerScoreIcon = GameUtil.loadImage("12");
-		timerLabelImage = SpriteFactory.createIcon(GameUtil.scaledX(220), tileSize, timerScoreIcon);
-		scoreLabelImage = SpriteFactory.createIcon(GameUtil.scaledX(300), tileSize, timerScoreIcon);
+		timerLabelImage = SpriteFactory.createIcon(GameUtil.scaleX(220), tileSize, timerScoreIcon);
+		scoreLabelImage = SpriteFactory.createIcon(GameUtil.scaleX(300), tileSize, timerScoreIcon);
 	
 		readyText = new Label("4");
 
@@ -231,7 +231,7 @@ public final class GameScene extends GameScreen {
 	 */
 	public final void update() throws Exception {
 		Thread.sleep(500);
-		GameCore.music.stopTrack();
+		GameCore.music.stop();
 		
 		runnerSprite.release();
 		runnerSprite = null;
@@ -453,7 +453,7 @@ public final class GameScene extends GameScreen {
 				enemyType[spawnIndex] = 0;
 			}
 
-			int spawnY = GameUtil.scaledY(250);			
+			int spawnY = GameUtil.scaleY(250);			
 			int spawnMaxY = GameCore.screenHeight - spawnY - enemySprite.frames[enemyType[spawnIndex]].getHeight();
 
 			// Shift binds looser than +, so the whole sum is converted to 1/1024 units.
@@ -570,8 +570,8 @@ public final class GameScene extends GameScreen {
 					// happens. Drawing repeats until the target is 15 px or more away on both
 					// axes.
 					while (distX < 15 || distY < 15) {
-						targetX = GameUtil.randomRange(GameUtil.scaledX(200), GameUtil.scaledX(650));
-						targetY = GameUtil.randomRange(GameUtil.scaledY(250), GameUtil.scaledY(950));
+						targetX = GameUtil.randomRange(GameUtil.scaleX(200), GameUtil.scaleX(650));
+						targetY = GameUtil.randomRange(GameUtil.scaleY(250), GameUtil.scaleY(950));
 
 						distX = Math.abs(targetX - landX);
 						distY = Math.abs(targetY - landY);

@@ -103,7 +103,7 @@ public final class MainMenuScreen extends GameScreen {
 		// Clearing before the push makes every entry to this screen start at the top-level menu.
 		controller.clearStack();
 		controller.push(mainMenu);
-		music.start(0);
+		music.playTrack(0);
 		setOverlay(((Game) instance).overlayImage);
 	}
 
@@ -115,7 +115,7 @@ public final class MainMenuScreen extends GameScreen {
 		// This releases the labels and the shared panel images. paint must not run again until
 		// init has reloaded them.
 		Thread.sleep(500L);
-		music.stopAll();
+		music.stop();
 		titleLabel.release();
 		titleLabel = null;
 		hintLabel.release();
@@ -130,7 +130,7 @@ public final class MainMenuScreen extends GameScreen {
 
 		hintLabel.paint(g);
 		titleLabel.paint(g);
-		versionLabel.paint(g, menuX + shake.offsetX, menuY + shake.offsetY);
+		versionLabel.paint(g, menuX + shake.x, menuY + shake.y);
 		(entering ? entryScreen : controller).paint(g);
 	}
 
@@ -138,12 +138,12 @@ public final class MainMenuScreen extends GameScreen {
 		if (entering) {
 			entryScreen.tick(key);
 		} else {
-			controller.tick(key);
+			controller.updateCurrent(key);
 		}
 
 		if (shake.advance(key)) {
 			// The shake offset is up to 10 px each way, lasting 100 to 250.
-			shake.start(GameUtil.random(-10, 10), GameUtil.random(-10, 10), GameUtil.random(100, 250));
+			shake.start(GameUtil.randomRange(-10, 10), GameUtil.randomRange(-10, 10), GameUtil.randomRange(100, 250));
 		}
 	}
 
@@ -160,10 +160,10 @@ public final class MainMenuScreen extends GameScreen {
 			case 0:
 				break;
 			case 2:
-				((GameEngine) game).changeState(game.nextScreenId);
+				((GameEngine) game).openScreen(game.helpScreen);
 				break;
 			case 3:
-				((GameEngine) game).changeState(game.otherScreenId);
+				((GameEngine) game).openScreen(game.creditsScreen);
 				break;
 			case 5:
 				instance.exit();
@@ -175,9 +175,9 @@ public final class MainMenuScreen extends GameScreen {
 			case 9:
 			case 10:
 			case 11:
-				// Ids 9 to 11 map to levels 0 to 2, and ids 14 to 16 map to difficulties 0 to 2.
+				// Ids 9 to 11, and ids 14 to 16, map to difficulties 0 to 2.
 				// The ids must stay consecutive and match the submenu items.
-				game.level = action - 9;
+				game.difficulty = action - 9;
 				instance.showScreen(game.gameScene);
 				break;
 			case 12:
@@ -199,9 +199,9 @@ public final class MainMenuScreen extends GameScreen {
 			case 6:
 				((GameEngine) game).soundOn = itemIdx > 0;
 				if (((GameEngine) game).soundOn) {
-					music.start(0);
+					music.playTrack(0);
 				} else {
-					music.stopAll();
+					music.stop();
 				}
 		}
 	}

@@ -29,13 +29,13 @@ public final class SceneStack extends Label {
     }
     
     /**
-     * Each push resets the scene's index to 0 and resumes it.
+     * Each push resets the scene's selection to 0 and resumes it.
      */
     public final void push(Menu nextScene) {
     	currentScene = nextScene;
         sceneStack.addElement(currentScene);
         currentScene.owner = this;
-        currentScene.index = 0;
+        currentScene.selected = 0;
         currentScene.onResume();
     }
     

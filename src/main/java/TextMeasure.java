@@ -1,0 +1,4 @@
+public interface TextMeasure {
+
+	int stringWidth(String text);
+}

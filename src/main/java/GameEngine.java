@@ -69,12 +69,12 @@ public class GameEngine extends GameCore {
 	/** The current screen, or while one loads its overlay with a progress bar. */
 	public final void draw(Graphics g) {
 		try {
+			g.setColor(0);
+			g.fillRect(0, 0, width, height);
 			if (gameReady) {
 				current.paint(g);
 				return;
 			}
-			g.setColor(0);
-			g.fillRect(0, 0, width, height);
 			if (current != null)
 				current.paintOverlay(g);
 			if (loadSteps > 0) {

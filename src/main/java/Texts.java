@@ -20,18 +20,25 @@ public final class Texts {
 	public static final String paused     = "Pausa";
 
 	public static final String helpText = "Ajuda^"
-			+ "Use as setas para mover o jogador.\n\n"
-			+ "Encoste no chão para encher a barra do tempo e correr mais depressa.\n\n"
-			+ "Pegue os inimigos verdes: cada um vale 5 pontos. Os outros atordoam o jogador e, "
-			+ "no chão, custam uma vida.\n\n"
-			+ "Aperte o botão do meio para pular. No ar, pegue o alvo para pousar sem perder vida; "
-			+ "uma queda custa uma vida.\n\n"
-			+ "A rodada termina aos 120 segundos ou quando as vidas acabam.\n\n"
-			+ "A tecla de função pausa e continua o jogo; com o jogo pausado, o botão do meio "
-			+ "volta ao menu.";
+			+ "Use as setas para mover o jogador pela tela.\n\n"
+			+ "Encoste no chão para encher a barra do tempo: com ela cheia, o jogador corre até três "
+			+ "vezes mais depressa. Longe do chão, a barra esvazia aos poucos.\n\n"
+			+ "Pegue os inimigos verdes: cada um vale 5 pontos. Os outros atordoam o jogador por dois "
+			+ "segundos e, se ele estiver no chão, custam uma vida.\n\n"
+			+ "Aperte o botão do meio para pular. Enquanto o alvo vermelho anda, espere; quando ele "
+			+ "parar, leve o jogador até ele para pegar a queda e pousar sem perder vida. Uma queda "
+			+ "fora do alvo custa uma vida.\n\n"
+			+ "A rodada termina aos 120 segundos ou quando a sexta vida se perde.\n\n"
+			+ "A tecla de função pausa e continua o jogo; com o jogo pausado, o botão do meio volta "
+			+ "ao menu.\n\n"
+			+ "Nas Opções, mude o seu nome e ligue ou desligue o som. Os Recordes guardam os cinco "
+			+ "melhores de cada nível.";
 
 	public static final String creditsText = "Créditos^"
-			+ "Programação\nA equipe\n\n"
-			+ "Arte e música provisórias\nblocos de cor e poucas notas\n\n"
+			+ "Programação\n\nA equipe do jogo\n\n\n"
+			+ "Arte provisória\n\nBlocos de cor\n\n\n"
+			+ "Música provisória\n\nPoucas notas\n\n\n"
+			+ "Testes\n\nA equipe do jogo\n\n\n"
+			+ "Agradecimentos\n\nA todos que jogaram\n\n\n"
 			+ "Obrigado por jogar!";
 }

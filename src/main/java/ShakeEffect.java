@@ -75,7 +75,7 @@ public final class ShakeEffect extends GameCore {
 		ended = false;
 	}
 
-	/** True when the move has ended, and for as long as it stays ended. */
+	/** True once the move has ended, from the frame after it arrives, for as long as it stays ended. */
 	public final boolean advance(int delta) {
 		int to = mode == 0 ? step - 1 : step + 1;
 		if (ended || to < 0 || to >= count)
@@ -89,13 +89,13 @@ public final class ShakeEffect extends GameCore {
 		place(pointX[to] << 10, pointY[to] << 10);
 		if (time < ms + hold[to])
 			return false;
+		// The frame that arrives still counts as moving; the next one reports the end.
 		step = to;
 		time = 0;
-		if (next[to] < 0) {
+		if (next[to] < 0)
 			ended = true;
-			return true;
-		}
-		mode = next[to];
+		else
+			mode = next[to];
 		return false;
 	}
 

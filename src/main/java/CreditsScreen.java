@@ -105,7 +105,7 @@ public final class CreditsScreen extends GameScreen {
 
 		g.setColor(GameUtil.textColor);
 		game.font.drawCentered(g, text, 0);
-		//instance.clipTo(g, marginX, lineHeight, viewWidth, viewHeight);
+		instance.clipTo(g, marginX, lineHeight, viewWidth, viewHeight);
 
 		TextLine[] cells = lines.lines;
 		for (int i = 0; i < lines.lineCount; i++) {

@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class HighScoreScreen extends GameScreen {
 
+	private static final String[] rows = {Texts.easy, Texts.medium, Texts.hard};
+
 	public int  difficulty;
 	public Game game = (Game) instance;
 
@@ -22,7 +24,6 @@ public final class HighScoreScreen extends GameScreen {
 	public final void paint(Graphics g) {
 		g.setColor(GameUtil.backgroundColor);
 		g.fillRect(0, 0, width, height);
-		String[] rows = {Texts.easy, Texts.medium, Texts.hard};
 		game.font.setColor(GameUtil.accentColor);
 		game.font.drawCentered(g, Texts.highScores + " - " + rows[difficulty], 10);
 		game.font.setColor(GameUtil.textColor);

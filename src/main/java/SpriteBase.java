@@ -11,7 +11,7 @@ public abstract class SpriteBase extends GameCore {
 
 	public SpriteData spriteData;
 	public int        state;
-	public Vector     sequence = new Vector();
+	public Vector     sequence;
 	public int        frameCount;
 	public int        frame;
 	public int        frameTime = 100;

@@ -85,7 +85,7 @@ public final class CreditsScreen extends GameScreen {
 			}
 			for (int y = 0; y < height; y++) {
 				if (y % 2 == 0) {
-					g.drawLine(0, y, height, y);
+					g.drawLine(0, y, width, y);
 				}
 			}
 		}

@@ -43,7 +43,7 @@ public final class ScrollMenuPanel extends Menu {
 		targetX = GameCore.width - panelImage.getWidth() << 9;
 		targetY = GameCore.height << 10;
 
-		SlideAnimation anim = new SlideAnimation(GameCore.width - panelImage.getWidth(),
+		SlideAnimation anim = new SlideAnimation(GameCore.width - panelImage.getWidth() >> 1,
 				GameCore.height - panelImage.getHeight(), 100);
 		stopMotion();
 		startMotion(anim);

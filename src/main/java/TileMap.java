@@ -31,6 +31,10 @@ public final class TileMap extends GameCore {
 		// Only format version 3 is read. Other versions return early with every field left at its
 		// default.
 		if ((version = GameUtil.readInt(dis = new DataInputStream(is))) != 3) {
+			try {
+				dis.close();
+			} catch (Exception ex) {
+			}
 			return;
 		}
 
@@ -94,6 +98,10 @@ public final class TileMap extends GameCore {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		}
+		try {
+			dis.close();
+		} catch (Exception ex) {
 		}
 	}
 

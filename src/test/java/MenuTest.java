@@ -17,6 +17,15 @@ public class MenuTest {
 	}
 
 	@Test
+	public void aPanelNarrowerThanTheScreenSettlesHorizontallyCentred() {
+		ScrollMenuPanel.panelImage = javax.microedition.lcdui.Image.createImage(100, 48);
+		menu.mainMenu.layout();
+		TestPhone.frames(game, 20);
+		ScrollMenuPanel.releaseImages();
+		assertEquals(GameCore.width - 100 >> 1, menu.mainMenu.offsetX);
+	}
+
+	@Test
 	public void playOptionsAndHighScoresOpenTheirSubmenusAndBackReturns() {
 		int[] moves = {0, 1, 3};
 		for (int i = 0; i < moves.length; i++) {

@@ -69,7 +69,7 @@ public final class CreditsScreen extends GameScreen {
 		maxScroll += viewHeight;
 	}
 
-	public final void update() {
+	public final void release() {
 		lines = null;
 		background = null;
 	}
@@ -116,7 +116,7 @@ public final class CreditsScreen extends GameScreen {
 		instance.restoreClip(g);
 	}
 
-	public final void onKey(int key) throws Exception {
+	public final void step(int delta) throws Exception {
 		if (!finished) {
 			boolean input = false;
 			// When the text fits the view, speed is not touched here, so centred text keeps its
@@ -141,8 +141,8 @@ public final class CreditsScreen extends GameScreen {
 				}
 			}
 
-			// Speed is in 1/1024 px per key unit. For example, 17 × 60 = 1020, about 1 px.
-			scroll += speed * key;
+			// Speed is in 1/1024 px per ms. For example, 17 × 60 ms = 1020, about 1 px.
+			scroll += speed * delta;
 			int pos = scroll >> 10;
 			if (pos > maxScroll && normalSpeed != 0)
 				finished = true;

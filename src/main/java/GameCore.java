@@ -51,7 +51,7 @@ public class GameCore {
 		try {
 			gameReady = false;
 			if (current != null)
-				current.update();
+				current.release();
 			current = screen;
 			screen.init();
 		} catch (Exception e) {
@@ -63,7 +63,7 @@ public class GameCore {
 	/** Releases the current screen and resumes its parent. */
 	public final void goBack() {
 		try {
-			current.update();
+			current.release();
 			current = current.parent;
 			current.onResume();
 		} catch (Exception e) {

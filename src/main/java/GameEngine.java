@@ -34,7 +34,7 @@ public class GameEngine extends GameCore {
 	/** One frame: the current screen moves on by delta ms, then the one-frame input ends. */
 	public final void step(int delta) {
 		try {
-			current.onKey(delta);
+			current.step(delta);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -164,7 +164,7 @@ public final class GameScene extends GameScreen {
 	}
 
 	/**
-	 * Resets a round. The runner, enemy and floor sprites are made here because update releases
+	 * Resets a round. The runner, enemy and floor sprites are made here because release drops
 	 * them.
 	 */
 	public final void init() throws Exception {
@@ -229,7 +229,7 @@ public final class GameScene extends GameScreen {
 	 * Ends the round: stops the music and releases the sprites made in init. init must run again
 	 * before this scene is painted or stepped.
 	 */
-	public final void update() throws Exception {
+	public final void release() throws Exception {
 		Thread.sleep(500);
 		GameCore.music.stop();
 		
@@ -392,7 +392,7 @@ public final class GameScene extends GameScreen {
 	}
 	
 	/**
-	 * The player slides off the left edge over 2500 ms; phase 3 in onKey then plays introTween and
+	 * The player slides off the left edge over 2500 ms; phase 3 in step then plays introTween and
 	 * opens endScreen.
 	 */
 	private void startEnding() {
@@ -700,7 +700,7 @@ public final class GameScene extends GameScreen {
 	 * Steps the scene by delta ms. In phase 0 an action press shows nextScreen, and while holding
 	 * is set play does not advance.
 	 */
-	public final void onKey(int delta) throws Exception {	
+	public final void step(int delta) throws Exception {	
 		if (phase == 0) {
 			if (consumeAction()) {
 	            GameCore.instance.showScreen(game.nextScreen);

@@ -24,7 +24,7 @@ public abstract class GameScreen extends GameCore {
 	public void onResume() throws Exception {
 	}
 
-	public abstract void update() throws Exception;
+	public abstract void release() throws Exception;
 
 	// The action only counts once the key has been released after the screen was entered.
 	public final boolean consumeAction() {
@@ -58,7 +58,7 @@ public abstract class GameScreen extends GameCore {
 		overlay = img;
 	}
 
-	public abstract void onKey(int key) throws Exception;
+	public abstract void step(int delta) throws Exception;
 
 	public static void resetClip(Graphics g) {
 		g.setClip(0, 0, instance.clipWidth, instance.clipHeight);

@@ -18,7 +18,7 @@ public final class HighScoreScreen extends GameScreen {
 		}
 	}
 
-	public final void update() {
+	public final void release() {
 	}
 
 	public final void paint(Graphics g) {
@@ -37,7 +37,7 @@ public final class HighScoreScreen extends GameScreen {
 		}
 	}
 
-	public final void onKey(int delta) {
+	public final void step(int delta) {
 		if (instance.isKeyPressed()) {
 			if (this == game.endScreen)
 				instance.showScreen(game.nextScreen);

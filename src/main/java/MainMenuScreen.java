@@ -111,7 +111,7 @@ public final class MainMenuScreen extends GameScreen {
 		controller.currentScene.layout();
 	}
 
-	public final void update() throws Exception {
+	public final void release() throws Exception {
 		// This releases the labels and the shared panel images. paint must not run again until
 		// init has reloaded them.
 		Thread.sleep(500L);
@@ -134,14 +134,14 @@ public final class MainMenuScreen extends GameScreen {
 		(entering ? entryScreen : controller).paint(g);
 	}
 
-	public final void onKey(int key) throws Exception {
+	public final void step(int delta) throws Exception {
 		if (entering) {
-			entryScreen.tick(key);
+			entryScreen.tick(delta);
 		} else {
-			controller.updateCurrent(key);
+			controller.updateCurrent(delta);
 		}
 
-		if (shake.advance(key)) {
+		if (shake.advance(delta)) {
 			// The shake offset is up to 10 px each way, lasting 100 to 250.
 			shake.start(GameUtil.randomRange(-10, 10), GameUtil.randomRange(-10, 10), GameUtil.randomRange(100, 250));
 		}

@@ -65,7 +65,7 @@ public abstract class Menu extends Label {
 		layout();
 	}
 
-	public final void handleCommand(int delta) {
+	public final void step(int delta) {
 		if (motion != null && motion.move(this, delta)) {
 			stopMotion();
 			arrived = true;

@@ -40,7 +40,7 @@ public final class SceneStack extends Label {
     }
     
     public final boolean updateCurrent(int delta) {
-        currentScene.handleCommand(delta);
+        currentScene.step(delta);
         return true;
     }
 }

@@ -16,10 +16,10 @@ public final class Game extends GameEngine {
 	public String          playerName = "JOGADOR";
 	public Image           overlayImage;
 	public HighScoreTable  scores;
-	public MainMenuScreen  nextScreen;
+	public MainMenuScreen  menuScreen;
 	public GameScene       gameScene;
 	public HighScoreScreen endScreen;
-	public HighScoreScreen settingItem;
+	public HighScoreScreen scoresScreen;
 	public CreditsScreen   helpScreen;
 	public CreditsScreen   creditsScreen;
 
@@ -38,13 +38,13 @@ public final class Game extends GameEngine {
 		music = new MidiPlayer();
 		overlayImage = GameUtil.loadImage("16");
 
-		nextScreen = new MainMenuScreen();
+		menuScreen = new MainMenuScreen();
 		gameScene = new GameScene();
 		endScreen = new HighScoreScreen();
-		settingItem = new HighScoreScreen();
+		scoresScreen = new HighScoreScreen();
 		helpScreen = new CreditsScreen(Texts.helpText, altFont);
 		creditsScreen = new CreditsScreen(Texts.creditsText, altFont);
-		showScreen(nextScreen);
+		showScreen(menuScreen);
 	}
 
 	/** The pause overlay, drawn over the frozen round. */

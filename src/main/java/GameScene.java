@@ -697,13 +697,13 @@ public final class GameScene extends GameScreen {
 	}
 	
 	/**
-	 * Steps the scene by delta ms. In phase 0 an action press shows nextScreen, and while holding
+	 * Steps the scene by delta ms. In phase 0 an action press shows menuScreen, and while holding
 	 * is set play does not advance.
 	 */
 	public final void step(int delta) throws Exception {	
 		if (phase == 0) {
 			if (consumeAction()) {
-	            GameCore.instance.showScreen(game.nextScreen);
+	            GameCore.instance.showScreen(game.menuScreen);
 	        }
 			
 			if (holding) {

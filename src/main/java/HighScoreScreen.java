@@ -40,7 +40,7 @@ public final class HighScoreScreen extends GameScreen {
 	public final void step(int delta) {
 		if (instance.isKeyPressed()) {
 			if (this == game.endScreen)
-				instance.showScreen(game.nextScreen);
+				instance.showScreen(game.menuScreen);
 			else
 				instance.goBack();
 		}

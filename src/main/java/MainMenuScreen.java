@@ -187,8 +187,8 @@ public final class MainMenuScreen extends GameScreen {
 			case 14:
 			case 15:
 			case 16:
-				game.settingItem.difficulty = action - 14;
-				((GameEngine) game).openScreen(game.settingItem);
+				game.scoresScreen.difficulty = action - 14;
+				((GameEngine) game).openScreen(game.scoresScreen);
 				break;
 		}
 	}

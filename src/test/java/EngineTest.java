@@ -15,7 +15,7 @@ public class EngineTest {
 
 	@Test
 	public void theMainMenuOpensAfterItsLoadingDisplay() {
-		assertSame(game.nextScreen, game.current);
+		assertSame(game.menuScreen, game.current);
 		assertEquals(3, game.loadSteps);
 		assertEquals(3, game.loadDone);
 		assertTrue(game.gameReady);
@@ -26,11 +26,11 @@ public class EngineTest {
 		TestPhone.press(game, TestPhone.DOWN, TestPhone.DOWN, TestPhone.FIRE);
 		assertSame(game.helpScreen, game.current);
 		TestPhone.press(game, TestPhone.SOFT);
-		assertSame(game.nextScreen, game.current);
+		assertSame(game.menuScreen, game.current);
 		TestPhone.press(game, TestPhone.DOWN, TestPhone.FIRE);
 		assertSame(game.creditsScreen, game.current);
 		TestPhone.press(game, TestPhone.SOFT);
-		assertSame(game.nextScreen, game.current);
+		assertSame(game.menuScreen, game.current);
 	}
 
 	@Test
@@ -71,7 +71,7 @@ public class EngineTest {
 		assertFalse(game.gameScene.holding);
 		assertSame(game.gameScene, game.current);
 		TestPhone.press(game, TestPhone.SOFT, TestPhone.FIRE);
-		assertSame(game.nextScreen, game.current);
+		assertSame(game.menuScreen, game.current);
 	}
 
 	@Test

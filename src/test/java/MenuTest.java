@@ -5,7 +5,7 @@ import org.junit.Test;
 public class MenuTest {
 
 	private final Game           game = TestPhone.newGame();
-	private final MainMenuScreen menu = game.nextScreen;
+	private final MainMenuScreen menu = game.menuScreen;
 
 	@Test
 	public void upAndDownMoveOneItemPerPress() {

@@ -23,17 +23,17 @@ public class ScoresTest {
 		assertEquals("ANA", game.scores.scores[1][0].name);
 		assertEquals(9005, game.scores.scores[1][0].score);
 		TestPhone.press(game, TestPhone.DOWN);
-		assertSame(game.nextScreen, game.current);
+		assertSame(game.menuScreen, game.current);
 	}
 
 	@Test
 	public void highScoresMediumShowsThatRowAndAKeyGoesBack() {
 		TestPhone.press(game, TestPhone.DOWN, TestPhone.DOWN, TestPhone.DOWN, TestPhone.DOWN,
 				TestPhone.FIRE, TestPhone.DOWN, TestPhone.FIRE);
-		assertSame(game.settingItem, game.current);
-		assertEquals(1, game.settingItem.difficulty);
+		assertSame(game.scoresScreen, game.current);
+		assertEquals(1, game.scoresScreen.difficulty);
 		TestPhone.press(game, TestPhone.FIRE);
-		assertSame(game.nextScreen, game.current);
+		assertSame(game.menuScreen, game.current);
 	}
 
 	@Test

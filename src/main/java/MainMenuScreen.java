@@ -15,8 +15,8 @@ public final class MainMenuScreen extends GameScreen {
 	 * Design coordinates are scaled to the screen. Together with the shake offset they place the
 	 * version label.
 	 */
-	public int             menuX      = GameUtil.scaleX(850);
-	public int             menuY      = GameUtil.scaleY(200);
+	public int             versionX   = GameUtil.scaleX(850);
+	public int             versionY   = GameUtil.scaleY(200);
 
 	private MenuItem makeMenuItem(String label) {
 		TextRun active   = new TextRun(game.font,    label);
@@ -29,41 +29,41 @@ public final class MainMenuScreen extends GameScreen {
 		game = (Game) instance;
 		mainMenu = new ScrollMenuPanel();
 
-		ScrollMenuPanel col1 = new ScrollMenuPanel();
-		ScrollMenuPanel col2 = new ScrollMenuPanel();
-		ScrollMenuPanel col4 = new ScrollMenuPanel();
+		ScrollMenuPanel playMenu = new ScrollMenuPanel();
+		ScrollMenuPanel optionsMenu = new ScrollMenuPanel();
+		ScrollMenuPanel scoresMenu = new ScrollMenuPanel();
 		int panelWidth  = GameUtil.scaleX(370);
 		int panelHeight = GameUtil.scaleY(400);
 
 		// The number is the action id sent to handleCommand, and -2 is used on back items. The
 		// third argument is the submenu panel opened by that item.
-		mainMenu.addItem(makeMenuItem(Texts.play), 0, col1);
-		mainMenu.addItem(makeMenuItem(Texts.options), 1, col2);
+		mainMenu.addItem(makeMenuItem(Texts.play), 0, playMenu);
+		mainMenu.addItem(makeMenuItem(Texts.options), 1, optionsMenu);
 		mainMenu.addItem(makeMenuItem(Texts.help), 2);
 		mainMenu.addItem(makeMenuItem(Texts.credits), 3);
-		mainMenu.addItem(makeMenuItem(Texts.highScores), 4, col4);
+		mainMenu.addItem(makeMenuItem(Texts.highScores), 4, scoresMenu);
 		mainMenu.addItem(makeMenuItem(Texts.exit), 5);
 		mainMenu.setSize(panelWidth, panelHeight);
 
-		col2.addItem(makeMenuItem(Texts.playerName), 7);
+		optionsMenu.addItem(makeMenuItem(Texts.playerName), 7);
 
-		MenuItem sndToggle = makeMenuItem(Texts.sound);
-		sndToggle.addOption(new TextRun(game.font, Texts.off));
-		sndToggle.addOption(new TextRun(game.font, Texts.on));
+		MenuItem soundToggle = makeMenuItem(Texts.sound);
+		soundToggle.addOption(new TextRun(game.font, Texts.off));
+		soundToggle.addOption(new TextRun(game.font, Texts.on));
 		// Options are ordered off, then on, so index 1 means on. handleOption treats any index
 		// above 0 as on.
-		sndToggle.selectedIndex = ((GameEngine) game).soundOn ? 1 : 0;
-		sndToggle.selectable = false;
-		col2.addItem(sndToggle, 6);
+		soundToggle.selectedIndex = ((GameEngine) game).soundOn ? 1 : 0;
+		soundToggle.selectable = false;
+		optionsMenu.addItem(soundToggle, 6);
 
-		col2.addItem(makeMenuItem(Texts.back), -2);
-		col2.setSize(panelWidth, panelHeight);
+		optionsMenu.addItem(makeMenuItem(Texts.back), -2);
+		optionsMenu.setSize(panelWidth, panelHeight);
 
-		col4.addItem(makeMenuItem(Texts.easy), 14);
-		col4.addItem(makeMenuItem(Texts.medium), 15);
-		col4.addItem(makeMenuItem(Texts.hard), 16);
-		col4.addItem(makeMenuItem(Texts.back), -2);
-		col4.setSize(panelWidth, panelHeight);
+		scoresMenu.addItem(makeMenuItem(Texts.easy), 14);
+		scoresMenu.addItem(makeMenuItem(Texts.medium), 15);
+		scoresMenu.addItem(makeMenuItem(Texts.hard), 16);
+		scoresMenu.addItem(makeMenuItem(Texts.back), -2);
+		scoresMenu.setSize(panelWidth, panelHeight);
 
 		// Built and prepared once here. Action 7 reuses it each time the name is edited.
 		entryScreen = new TextEntry(game.entryFont, game.altFont,
@@ -72,18 +72,18 @@ public final class MainMenuScreen extends GameScreen {
 		entryScreen.listener = this;
 		entryScreen.prepare();
 
-		col1.addItem(makeMenuItem(Texts.easy), 9);
-		col1.addItem(makeMenuItem(Texts.medium), 10);
-		col1.addItem(makeMenuItem(Texts.hard), 11);
-		col1.addItem(makeMenuItem(Texts.back), -2);
-		col1.setSize(panelWidth, panelHeight);
+		playMenu.addItem(makeMenuItem(Texts.easy), 9);
+		playMenu.addItem(makeMenuItem(Texts.medium), 10);
+		playMenu.addItem(makeMenuItem(Texts.hard), 11);
+		playMenu.addItem(makeMenuItem(Texts.back), -2);
+		playMenu.setSize(panelWidth, panelHeight);
 
 		controller = new SceneStack();
 
 		mainMenu.listener = this;
-		col1.listener = this;
-		col2.listener = this;
-		col4.listener = this;
+		playMenu.listener = this;
+		optionsMenu.listener = this;
+		scoresMenu.listener = this;
 	}
 
 	public final void init() throws Exception {
@@ -130,7 +130,7 @@ public final class MainMenuScreen extends GameScreen {
 
 		hintLabel.paint(g);
 		titleLabel.paint(g);
-		versionLabel.paint(g, menuX + shake.x, menuY + shake.y);
+		versionLabel.paint(g, versionX + shake.x, versionY + shake.y);
 		(entering ? entryScreen : controller).paint(g);
 	}
 

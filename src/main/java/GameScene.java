@@ -22,14 +22,14 @@ public final class GameScene extends GameScreen {
 
 	public int jumpStartX, jumpStartY, jumpEndX, jumpEndY;
 	public int playerX, playerY;
-	public int readyX, readyY;
+	public int fallX, fallY;
 	
 	public ShakeEffect floorTween;
 	public ShakeEffect jumpTween;
 	public ShakeEffect runnerTween; 
 	public ShakeEffect targetTween;
-	public ShakeEffect farBackdrop, midBackdrop, nearBackdrop;
-	public ShakeEffect slideTween, introTween;
+	public ShakeEffect livesTween, timerTween, scoreTween;
+	public ShakeEffect slideTween, endTween;
 	
 	public CountdownTimer cameraTimer, timeLimitTimer, spawnTimer, stunTimer;
 	public PathAnimation cameraPath;
@@ -37,17 +37,17 @@ public final class GameScene extends GameScreen {
 	
 	public int phase;
 	
-	public Label readyText; 
-	public Image introImage;
+	public Label fallLabel; 
+	public Image endImage;
 	public Label nameLabel;
-	public Image lifeImage, timerIconGlow, timerIcon, timerBarBack, timerBar;	
+	public Image lifeImage, timerIconGlow, timerIcon, boostBarBack, boostBar;	
 	public Image timerLabelImage, scoreIcon, scoreLabelImage;
 	
 	public TileMap background;
 
 	public int tileSize;
 	public int scrollX;
-	public int timerProgress;
+	public int boost;
 	public int lives, score;	
 	public int spawnIndex;
 	public int runnerFrame;	
@@ -88,7 +88,7 @@ public final class GameScene extends GameScreen {
 		spawnTimer.running = false;
 		timeLimitTimer = new CountdownTimer();
 		timeLimitTimer.running = false;		
-		introTween = new ShakeEffect();
+		endTween = new ShakeEffect();
 		
 		nameLabel = new Label("30");
 		nameLabel.setAnchor(33);
@@ -98,29 +98,29 @@ public final class GameScene extends GameScreen {
 		timerIcon = GameUtil.loadImage("31");
 		timerIconGlow = GameUtil.loadImage("11");
 		scoreIcon = GameUtil.loadImage("29");
-		timerBarBack = GameUtil.loadImage("32");
-		timerBar = GameUtil.loadImage("33");
+		boostBarBack = GameUtil.loadImage("32");
+		boostBar = GameUtil.loadImage("33");
 	
 		tileSize = 0x10;
-		farBackdrop = new ShakeEffect();
+		livesTween = new ShakeEffect();
 		// HUD slide-in over 1500 ms: lives enter from the left, the timer drops from above and the
 		// score rises from below.
-		farBackdrop.moveTo(-tileSize, GameCore.screenHeight, 1500);
-		farBackdrop.moveTo(0, GameCore.screenHeight, 1500);
+		livesTween.moveTo(-tileSize, GameCore.screenHeight, 1500);
+		livesTween.moveTo(0, GameCore.screenHeight, 1500);
 
-		midBackdrop = new ShakeEffect();
-		midBackdrop.moveTo(GameCore.screenWidth, -4 * tileSize, 1500);
-		midBackdrop.moveTo(GameCore.screenWidth, 0, 1500);
+		timerTween = new ShakeEffect();
+		timerTween.moveTo(GameCore.screenWidth, -4 * tileSize, 1500);
+		timerTween.moveTo(GameCore.screenWidth, 0, 1500);
 
-		nearBackdrop = new ShakeEffect();
-		nearBackdrop.moveTo(GameCore.screenWidth, GameCore.screenHeight + tileSize, 1500);
-		nearBackdrop.moveTo(GameCore.screenWidth, GameCore.screenHeight, 1500);	
+		scoreTween = new ShakeEffect();
+		scoreTween.moveTo(GameCore.screenWidth, GameCore.screenHeight + tileSize, 1500);
+		scoreTween.moveTo(GameCore.screenWidth, GameCore.screenHeight, 1500);	
 		
 		Image timerScoreIcon = GameUtil.loadImage("12");
 		timerLabelImage = SpriteFactory.createIcon(GameUtil.scaleX(220), tileSize, timerScoreIcon);
 		scoreLabelImage = SpriteFactory.createIcon(GameUtil.scaleX(300), tileSize, timerScoreIcon);
 	
-		readyText = new Label("4");
+		fallLabel = new Label("4");
 
 		jumpTween = new ShakeEffect();
 		targetTween = new ShakeEffect();
@@ -157,7 +157,7 @@ public final class GameScene extends GameScreen {
 		effectSprite = new AnimatedSprite("28");
 		effectSprite.setState(0);
 		effectSprite.setAnchor(33);
-		introImage = GameUtil.loadImage("13");		
+		endImage = GameUtil.loadImage("13");		
 		
 		background = new TileMap("35", new String[] {"tileset.png", "38"});
 								
@@ -168,10 +168,10 @@ public final class GameScene extends GameScreen {
 	 * them.
 	 */
 	public final void init() throws Exception {
-		introTween.reset();
-		introTween.setPosition(GameCore.screenWidth >> 1, GameCore.screenHeight + introImage.getHeight());
-		introTween.moveTo(GameCore.screenWidth >> 1, GameCore.screenHeight >> 1, 4000, 5000, 2);
-		introTween.moveTo(GameCore.screenWidth >> 1, -introImage.getHeight(), 4000);
+		endTween.reset();
+		endTween.setPosition(GameCore.screenWidth >> 1, GameCore.screenHeight + endImage.getHeight());
+		endTween.moveTo(GameCore.screenWidth >> 1, GameCore.screenHeight >> 1, 4000, 5000, 2);
+		endTween.moveTo(GameCore.screenWidth >> 1, -endImage.getHeight(), 4000);
 
 		runnerSprite = new AnimatedSprite("26");
 		runnerSprite.setAnchor(33);
@@ -192,17 +192,17 @@ public final class GameScene extends GameScreen {
 		playerSprite.setState(1);
 		phase = 0;
 		score = 0;
-		timerProgress = 0;
+		boost = 0;
 
 		spawnTimer.setDuration(5000);
 		stunTimer.setDuration(2000);
 		timeLimitTimer.setDuration(120000);
-		introTween.setStep(0);
-		introTween.setMode(1);
+		endTween.setStep(0);
+		endTween.setMode(1);
 
-		farBackdrop.setStep(0);
-		midBackdrop.setStep(0);
-		nearBackdrop.setStep(0);
+		livesTween.setStep(0);
+		timerTween.setStep(0);
+		scoreTween.setStep(0);
 		
 		for (int i = 0; i < 10; i++) {
 			enemyType[i] = -1;
@@ -218,10 +218,10 @@ public final class GameScene extends GameScreen {
 		playerY = (GameCore.screenHeight << 9);
 		lives = 5;
 
-		scrollForward();
+		showHud();
 		// Far below the hide threshold, so the landing label stays hidden until a landing sets
-		// readyX.
-		readyX = -50000000;
+		// fallX.
+		fallX = -50000000;
 		GameCore.music.playTrack(1);
 	}
 
@@ -246,35 +246,35 @@ public final class GameScene extends GameScreen {
 	private void drawHud(Graphics painter) {
 		int tileY;
 
-		int lifeX = farBackdrop.x;
+		int lifeX = livesTween.x;
 
-		tileY = farBackdrop.y;
+		tileY = livesTween.y;
 
 		for (int i = 0; i < lives; ++i) {
 			// Lives stack upward from the bottom-left tween point, one tile apart.
 			painter.drawImage(lifeImage, lifeX, tileY - i * tileSize, 0x24);
 		}
 
-		int timerX = midBackdrop.x;
+		int timerX = timerTween.x;
 
-		tileY = midBackdrop.y;
+		tileY = timerTween.y;
 
 		int timerBarX = timerX - tileSize;
 
 		painter.drawImage(timerIcon, timerX, tileY, 0x18);
-		painter.drawImage(timerBarBack, timerBarX, tileY, 0x18);
+		painter.drawImage(boostBarBack, timerBarX, tileY, 0x18);
 
-		// The visible bar grows with timerProgress: at 0x80000 with a 40 px bar, scale is 512,
+		// The visible bar grows with boost: at 0x80000 with a 40 px bar, scale is 512,
 		// clipWidth 20, and the right 20 px show.
-		int scale = 0x400 - (timerProgress >> 10);
-		int barWidth = timerBar.getWidth();
+		int scale = 0x400 - (boost >> 10);
+		int barWidth = boostBar.getWidth();
 		int clipWidth = (barWidth * scale) >> 10;
 		int clipX = timerBarX - barWidth + clipWidth;
 
 		// Clipping from clipX hides the left part of the right-anchored bar; the full clip is
 		// restored right after so later drawing isn't cut.
 		painter.setClip(clipX, tileY, GameCore.screenWidth, GameCore.screenHeight);
-		painter.drawImage(timerBar, timerBarX, tileY, 0x18);
+		painter.drawImage(boostBar, timerBarX, tileY, 0x18);
 		painter.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
 
 		painter.drawImage(timerIconGlow, timerX, tileY + tileSize, 0x18);
@@ -286,9 +286,9 @@ public final class GameScene extends GameScreen {
 		game.font.drawString(painter, timerText, timerBarX - textWidth - 4,
 				tileY + tileSize + 1);
 
-		int scoreX = nearBackdrop.x;
+		int scoreX = scoreTween.x;
 
-		tileY = nearBackdrop.y;
+		tileY = scoreTween.y;
 
 		int scoreIconX = scoreX - tileSize;
 
@@ -302,26 +302,26 @@ public final class GameScene extends GameScreen {
 				tileY - (tileSize - 1));
 	}
 
-	private void scrollBackward() {
-		nearBackdrop.setStep(1);
-		nearBackdrop.setMode(0);
-		midBackdrop.setStep(1);
-		midBackdrop.setMode(0);
-		farBackdrop.setStep(1);
-		farBackdrop.setMode(0);
+	private void hideHud() {
+		scoreTween.setStep(1);
+		scoreTween.setMode(0);
+		timerTween.setStep(1);
+		timerTween.setMode(0);
+		livesTween.setStep(1);
+		livesTween.setMode(0);
 	}
 
-	private void scrollForward() {
-		nearBackdrop.setStep(0);
-		nearBackdrop.setMode(1);
-		midBackdrop.setStep(0);
-		midBackdrop.setMode(1);
-		farBackdrop.setStep(0);
-		farBackdrop.setMode(1);
+	private void showHud() {
+		scoreTween.setStep(0);
+		scoreTween.setMode(1);
+		timerTween.setStep(0);
+		timerTween.setMode(1);
+		livesTween.setStep(0);
+		livesTween.setMode(1);
 	}
 
 	// renders the main viewport and the hud
-	// draw player sprite, ready text, running dude at edges, enemy sprites
+	// draw player sprite, fall label, running dude at edges, enemy sprites
 	private void drawWorld(Graphics painter) {
 		painter.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
 
@@ -350,10 +350,10 @@ public final class GameScene extends GameScreen {
 			}
 		}
 
-		// Hidden once the scroll clamp has pinned readyX at the left limit. readyY is already in
+		// Hidden once the scroll clamp has pinned fallX at the left limit. fallY is already in
 		// pixels.
-		if (readyX > -(readyText.width << 10)) {
-			readyText.paint(painter, readyX >> 10, readyY);
+		if (fallX > -(fallLabel.width << 10)) {
+			fallLabel.paint(painter, fallX >> 10, fallY);
 		}
 		
 		// The camera offset is added only when drawing; collisions use the bare player position.
@@ -383,7 +383,7 @@ public final class GameScene extends GameScreen {
 
         case 3:
             drawWorld(painter);
-            painter.drawImage(introImage, introTween.x, introTween.y, 3);
+            painter.drawImage(endImage, endTween.x, endTween.y, 3);
             break;
 
 		default:
@@ -392,11 +392,11 @@ public final class GameScene extends GameScreen {
 	}
 	
 	/**
-	 * The player slides off the left edge over 2500 ms; phase 3 in step then plays introTween and
+	 * The player slides off the left edge over 2500 ms; phase 3 in step then plays endTween and
 	 * opens endScreen.
 	 */
 	private void startEnding() {
-		scrollBackward();
+		hideHud();
 		phase = 3;
 		playerSprite.setState(3);
 		slideTween.reset();
@@ -419,11 +419,11 @@ public final class GameScene extends GameScreen {
 			runnerTween.setMode(1);
 		}
 
-		readyX -= delta * scrollSpeeds[game.difficulty];
+		fallX -= delta * scrollSpeeds[game.difficulty];
 		// The clamp stops repeated subtraction from heading toward integer overflow; the same
 		// value keeps the label hidden.
-		if (readyX < -(readyText.width << 10)) {
-			readyX = -(readyText.width << 10);
+		if (fallX < -(fallLabel.width << 10)) {
+			fallX = -(fallLabel.width << 10);
 		}
 
 		int boostX = playerX + cameraOffset.x;
@@ -433,14 +433,14 @@ public final class GameScene extends GameScreen {
 		// empty to the 0x100000 cap; otherwise it drains at 40 per ms, about 26 s.
 		if (playerSprite.state == 1
 				&& playerSprite.collidesWith(boostX >> 10, boostY >> 10, floorSprite, floorTween.x, floorTween.y)) {
-			timerProgress += delta * 300;
-			if (timerProgress > 0x100000) {
-				timerProgress = 0x100000;
+			boost += delta * 300;
+			if (boost > 0x100000) {
+				boost = 0x100000;
 			}
 		} else {
-			timerProgress -= delta * 40;
-			if (timerProgress < 0) {
-				timerProgress = 0;
+			boost -= delta * 40;
+			if (boost < 0) {
+				boost = 0;
 			}
 		}
 
@@ -476,8 +476,8 @@ public final class GameScene extends GameScreen {
 
 		for (int enemyIndex = 0; enemyIndex < 10; enemyIndex++) {
 			if (enemyType[enemyIndex] >= 0) {
-				int enemyRightX = enemyX[enemyIndex] >> 10;
-				int enemyBottomY = enemyY[enemyIndex] >> 10;
+				int enemyLeftX = enemyX[enemyIndex] >> 10;
+				int enemyTopY = enemyY[enemyIndex] >> 10;
 				int enemyW = enemySprite.frames[enemyType[enemyIndex]]
 						.getWidth();
 				int enemyH = enemySprite.frames[enemyType[enemyIndex]]
@@ -485,7 +485,7 @@ public final class GameScene extends GameScreen {
 
 				if (playerSprite.state == 1
 						&& GameUtil.rectsOverlap(playerLeftX, playerTopY, playerHitW, playerHitH,
-								enemyRightX, enemyBottomY, enemyW, enemyH)) {
+								enemyLeftX, enemyTopY, enemyW, enemyH)) {
 					// Type 0 scores 5 and frees its slot. Any other type stuns, costing a life
 					// only when grounded; with 5 lives the round ends on the sixth loss.
 					if (enemyType[enemyIndex] == 0) {
@@ -520,13 +520,13 @@ public final class GameScene extends GameScreen {
 
 		floorTween.advance(delta);
 		
-		farBackdrop.advance(delta);
-		midBackdrop.advance(delta);
-		nearBackdrop.advance(delta);		
+		livesTween.advance(delta);
+		timerTween.advance(delta);
+		scoreTween.advance(delta);		
 		
 		// Same steps as startEnding, taken when the 120 s limit runs out.
 		if (timeLimitTimer.isExpired()) {
-			scrollBackward();
+			hideHud();
 			phase = 3;
 			playerSprite.setState(3);
 			slideTween.reset();
@@ -625,8 +625,8 @@ public final class GameScene extends GameScreen {
 					lives--;
 					grounded = true;
 					effectSprite.setState(0);
-					readyX = targetTween.resultX;
-					readyY = targetTween.y;
+					fallX = targetTween.resultX;
+					fallY = targetTween.y;
 
 					if (lives < 0) {
 						startEnding();
@@ -667,7 +667,7 @@ public final class GameScene extends GameScreen {
 
 		// Boost multiplier in 1/1024 units: 1024 when empty, up to 3072 (three times speed) at the
 		// cap.
-		int speedBonus = 0x400 + (timerProgress >> 9);
+		int speedBonus = 0x400 + (boost >> 9);
 
 		if (stunTimer.isExpired()) {
 			playerX += (((GameEngine) game).tiltX
@@ -727,9 +727,9 @@ public final class GameScene extends GameScreen {
 			floorSprite.advance(delta);
 			playerSprite.advance(delta);
 
-			nearBackdrop.advance(delta);
-			midBackdrop.advance(delta);
-			farBackdrop.advance(delta);
+			scoreTween.advance(delta);
+			timerTween.advance(delta);
+			livesTween.advance(delta);
 
 			runnerTween.advance(delta);
 			floorTween.advance(delta);
@@ -739,9 +739,9 @@ public final class GameScene extends GameScreen {
 			cameraOffset.evaluateSpline(cameraPath, cameraTimer.progress(
 					0x400, false));
 
-			readyX -= delta * scrollSpeeds[game.difficulty];
-			if (readyX < -(readyText.width << 10)) {
-				readyX = -(readyText.width << 10);
+			fallX -= delta * scrollSpeeds[game.difficulty];
+			if (fallX < -(fallLabel.width << 10)) {
+				fallX = -(fallLabel.width << 10);
 			}
 
 			for (int i = 0; i < 10; i++) {
@@ -751,10 +751,10 @@ public final class GameScene extends GameScreen {
 				}
 			}
 
-			// The slide must finish before introTween advances; endScreen opens only after both
+			// The slide must finish before endTween advances; endScreen opens only after both
 			// have ended.
 			if (slideTween.advance(delta)) {
-				if (introTween.advance(delta)) {
+				if (endTween.advance(delta)) {
 					((GameEngine) game).showScreen(game.endScreen);
 				}
 			}

@@ -68,10 +68,10 @@ public class RoundTest {
 	public void touchingTheFloorFillsTheTimerBar() {
 		// The floor takes 5 s to slide in under the top of the screen.
 		TestPhone.frames(game, 100);
-		assertEquals(0, round.timerProgress);
+		assertEquals(0, round.boost);
 		round.playerY = round.floorSprite.height + 40 << 10;
 		TestPhone.frames(game, 10);
-		assertTrue(round.timerProgress > 0);
+		assertTrue(round.boost > 0);
 	}
 
 	@Test

@@ -6,7 +6,7 @@ public final class CreditsScreen extends GameScreen {
 	public GlyphFont  font          = null;
 	public TextBlock  lines;
 	public GameScreen next;
-	public String     text;
+	public String     title;
 	public String     source;
 	public int        lineGap       = 0;
 	public int        scroll;
@@ -26,12 +26,12 @@ public final class CreditsScreen extends GameScreen {
 	public Image      background;
 	public Game       game;
 
-	public CreditsScreen(String content, GlyphFont heading) {
+	public CreditsScreen(String content, GlyphFont bodyFont) {
 		game = (Game) instance;
 		showGrid = false;
-		font = heading;
+		font = bodyFont;
 		marginX    = GameUtil.scaleX(100);
-		fontHeight = heading.lineHeight;
+		fontHeight = bodyFont.lineHeight;
 		lineHeight = fontHeight + 10;
 		viewWidth  = width - (marginX << 1);
 		// The view leaves room for the heading row plus a 10 px gap.
@@ -53,7 +53,7 @@ public final class CreditsScreen extends GameScreen {
 		TextBlock[] split = TextWrapper.wrapText(source, '\n', '^', font, viewWidth);
 		// The first line of the first block becomes the heading. The second block is the scrolling
 		// body.
-		text  = split[0].lines[0].text;
+		title = split[0].lines[0].text;
 		lines = split[1];
 
 		// scroll is fixed-point with 10 fractional bits
@@ -104,7 +104,7 @@ public final class CreditsScreen extends GameScreen {
 			y += viewHeight;
 
 		g.setColor(GameUtil.textColor);
-		game.font.drawCentered(g, text, 0);
+		game.font.drawCentered(g, title, 0);
 		instance.clipTo(g, marginX, lineHeight, viewWidth, viewHeight);
 
 		TextLine[] cells = lines.lines;

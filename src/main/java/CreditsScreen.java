@@ -43,12 +43,12 @@ public final class CreditsScreen extends GameScreen {
 	}
 
 	public final void init() {
-		((GameEngine) game).changeState(1);
+		game.changeState(1);
 		scroll   = 0;
 		finished = false;
 		game.altFont.setColor(GameUtil.textColor);
 		background = GameUtil.loadImage("17");
-		((GameEngine) game).advanceLoading();
+		game.advanceLoading();
 
 		TextBlock[] split = TextWrapper.wrapText(source, '\n', '^', font, viewWidth);
 		// The first line of the first block becomes the heading. The second block is the scrolling

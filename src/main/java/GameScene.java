@@ -539,7 +539,7 @@ public final class GameScene extends GameScreen {
 
 		// inputLatched turns a held button into one action per press; it clears only after
 		// release.
-		if (stunTimer.isExpired() && ((GameEngine) game).actionPressed) {
+		if (stunTimer.isExpired() && game.actionPressed) {
 			actionHeld = true;
 
 			if (!inputLatched) {
@@ -670,9 +670,9 @@ public final class GameScene extends GameScreen {
 		int speedBonus = 0x400 + (boost >> 9);
 
 		if (stunTimer.isExpired()) {
-			playerX += (((GameEngine) game).tiltX
+			playerX += (game.tiltX
 					* 70 * delta * speedBonus >> 10);
-			playerY += (((GameEngine) game).tiltY
+			playerY += (game.tiltY
 					* 50 * delta * speedBonus >> 10);
 		}
 
@@ -755,7 +755,7 @@ public final class GameScene extends GameScreen {
 			// have ended.
 			if (slideTween.advance(delta)) {
 				if (endTween.advance(delta)) {
-					((GameEngine) game).showScreen(game.endScreen);
+					game.showScreen(game.endScreen);
 				}
 			}
 

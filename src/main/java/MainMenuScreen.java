@@ -52,7 +52,7 @@ public final class MainMenuScreen extends GameScreen {
 		soundToggle.addOption(new TextRun(game.font, Texts.on));
 		// Options are ordered off, then on, so index 1 means on. handleOption treats any index
 		// above 0 as on.
-		soundToggle.selectedIndex = ((GameEngine) game).soundOn ? 1 : 0;
+		soundToggle.selectedIndex = game.soundOn ? 1 : 0;
 		soundToggle.selectable = false;
 		optionsMenu.addItem(soundToggle, 6);
 
@@ -89,13 +89,13 @@ public final class MainMenuScreen extends GameScreen {
 	public final void init() throws Exception {
 		ScrollMenuPanel.loadImages();
 		game.entryFont.setColor(GameUtil.accentColor);
-		((GameEngine) game).changeState(3);
+		game.changeState(3);
 		titleLabel = new Label("22");
-		((GameEngine) game).advanceLoading();
+		game.advanceLoading();
 		hintLabel = new Label("23");
-		((GameEngine) game).advanceLoading();
+		game.advanceLoading();
 		versionLabel = new Label("18");
-		((GameEngine) game).advanceLoading();
+		game.advanceLoading();
 		// The hint starts 10 px below the bottom edge.
 		hintLabel.setAnchor(36);
 		hintLabel.setPosition(GameUtil.scaleX(-100), height + 10);
@@ -104,7 +104,7 @@ public final class MainMenuScreen extends GameScreen {
 		controller.clearStack();
 		controller.push(mainMenu);
 		music.playTrack(0);
-		setOverlay(((Game) instance).overlayImage);
+		setOverlay(game.overlayImage);
 	}
 
 	public final void onResume() throws Exception {
@@ -160,10 +160,10 @@ public final class MainMenuScreen extends GameScreen {
 			case 0:
 				break;
 			case 2:
-				((GameEngine) game).openScreen(game.helpScreen);
+				game.openScreen(game.helpScreen);
 				break;
 			case 3:
-				((GameEngine) game).openScreen(game.creditsScreen);
+				game.openScreen(game.creditsScreen);
 				break;
 			case 5:
 				instance.exit();
@@ -188,7 +188,7 @@ public final class MainMenuScreen extends GameScreen {
 			case 15:
 			case 16:
 				game.scoresScreen.difficulty = action - 14;
-				((GameEngine) game).openScreen(game.scoresScreen);
+				game.openScreen(game.scoresScreen);
 				break;
 		}
 	}
@@ -197,8 +197,8 @@ public final class MainMenuScreen extends GameScreen {
 		switch (menuIdx) {
 			// Only the sound toggle, id 6, is handled.
 			case 6:
-				((GameEngine) game).soundOn = itemIdx > 0;
-				if (((GameEngine) game).soundOn) {
+				game.soundOn = itemIdx > 0;
+				if (game.soundOn) {
 					music.playTrack(0);
 				} else {
 					music.stop();

@@ -42,10 +42,8 @@ public final class FrameSet extends GameCore {
 			widths  = new int[imgCount];
 			heights = new int[imgCount];
 			for (int s = 0; s < imgCount; s++) {
-				int w = in.read();
-				int h = in.read();
-				widths[s]  = w;
-				heights[s] = h;
+				widths[s]  = in.read();
+				heights[s] = in.read();
 			}
 		}
 
@@ -81,17 +79,14 @@ public final class FrameSet extends GameCore {
 		// Every frame index must be below imgCount. For a type other than 0 or 1, every sprite
 		// stays null.
 		frames = new Image[frameCount];
-		for (int f = 0; f < frameCount; f++) {
-			int sprIdx = frameIndices[f];
-			frames[f] = sprites[sprIdx];
-		}
+		for (int f = 0; f < frameCount; f++)
+			frames[f] = sprites[frameIndices[f]];
 	}
 
 	public final void release() {
 		offsetX = null;
 		offsetY = null;
-		int i = 0;
-		for (; i < frames.length; i++)
+		for (int i = 0; i < frames.length; i++)
 			frames[i] = null;
 		frames = null;
 	}

@@ -9,18 +9,15 @@ public final class HighScoreTable {
 	public ScoreRecord[][] scores = new ScoreRecord[3][5];
 
 	public HighScoreTable() {
-		int row = 0;
-		for (; row < 3; row++) {
-			int col = 0;
-			for (; col < 5; col++)
+		for (int row = 0; row < 3; row++) {
+			for (int col = 0; col < 5; col++)
 				scores[row][col] = new ScoreRecord();
 		}
 	}
 
 	public final void load() {
-		DataInputStream in;
-		RecordStorage   store;
-		in = (store = new RecordStorage()).openInput("highscore");
+		RecordStorage store = new RecordStorage();
+		DataInputStream in = store.openInput("highscore");
 
 		if (in == null) {
 			// Missing data is replaced by the default table, so the next load finds a record.
@@ -61,8 +58,7 @@ public final class HighScoreTable {
 
 		int[] sorted = GameUtil.rank(arr);
 		int insertPos = -1;
-		int i = 0;
-		for (; i < 5; i++) {
+		for (int i = 0; i < 5; i++) {
 			// Only the first five ranked places are checked. If none matches, the table is
 			// unchanged.
 			if (sorted[i] == 0)
@@ -74,7 +70,7 @@ public final class HighScoreTable {
 
 		// Entries from insertPos shift down one place, and the fifth is dropped. The table is
 		// saved immediately.
-		for (i = 4; i > insertPos; i--)
+		for (int i = 4; i > insertPos; i--)
 			scores[slot][i].copyFrom(scores[slot][i - 1]);
 
 		scores[slot][insertPos].name = name;

@@ -1,5 +1,4 @@
 import java.io.IOException;
-import java.io.InputStream;
 
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -8,11 +7,9 @@ import javax.microedition.media.Player;
 public class MidiPlayer extends MediaCache {
 
 	public final Object createPlayer(String resourceName) {
-		InputStream stream;
-		Player      player = null;
+		Player player = null;
 		try {
-			stream = GameUtil.openResource(resourceName);
-			player = Manager.createPlayer(stream, "audio/midi");
+			player = Manager.createPlayer(GameUtil.openResource(resourceName), "audio/midi");
 		} catch (IOException|MediaException e) {
 			e.printStackTrace();
 		}
@@ -29,8 +26,8 @@ public class MidiPlayer extends MediaCache {
 	}
 
 	public final void play(int id, boolean loop) {
-		Player player;
-		(player = (Player) get(id)).setLoopCount(loop ? -1 : 1);
+		Player player = (Player) get(id);
+		player.setLoopCount(loop ? -1 : 1);
 		try {
 			player.start();
 		} catch (MediaException e) {
@@ -38,7 +35,6 @@ public class MidiPlayer extends MediaCache {
 	}
 
 	public static void closePlayer(Object player) {
-		Player p = (Player) player;
-		p.close();
+		((Player) player).close();
 	}
 }

@@ -88,8 +88,6 @@ public final class ScrollMenuPanel extends Menu {
 
 	public final boolean isReady() {
 		// Ready only once the motion has arrived and the panel is shown.
-		if (arrived && shown)
-			return true;
-		return false;
+		return arrived && shown;
 	}
 }

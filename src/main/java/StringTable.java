@@ -48,8 +48,7 @@ public class StringTable extends GameCore {
 			// names are stored zero-terminated
 			while ((ch = (char) dataStream.read()) != 0)
 				strBuf.append(ch);
-			String name = strBuf.toString();
-			names[eIdx] = name;
+			names[eIdx] = strBuf.toString();
 			entries[eIdx] = new Vector();
 			// After the name come a child count byte, an item count byte, a signed short id, then
 			// one byte per child.
@@ -57,9 +56,7 @@ public class StringTable extends GameCore {
 			itemCounts[eIdx] = dataStream.read();
 			itemIds[eIdx] = dataStream.readShort();
 			for (int cIdx = 0; cIdx < childCount; cIdx++) {
-				int cid = dataStream.read();
-				Integer childId = new Integer(cid);
-				entries[eIdx].addElement(childId);
+				entries[eIdx].addElement(new Integer(dataStream.read()));
 			}
 		}
 	}

@@ -109,9 +109,6 @@ public final class TextWrapper {
 
 		allBlocks.copyInto(blockArray);
 
-		for (int i = 0; i < allBlocks.size(); ++i) {
-		}
-
 		return blockArray;
 
 	}

@@ -1,5 +1,4 @@
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -19,18 +18,15 @@ public final class TileMap extends GameCore {
 	public int[]         tileIds;
 	public Image         tileImage;
 
-	public TileMap(String s, String as[]) {
-		this(s, as, false);
+	public TileMap(String path, String[] imageNames) {
+		this(path, imageNames, false);
 	}
 
-	private TileMap(String path, String as[], boolean skipImage) {
-		InputStream is = GameUtil.openResource(path);
-
-		DataInputStream dis;
-		int version;
+	private TileMap(String path, String[] imageNames, boolean skipImage) {
+		DataInputStream dis = new DataInputStream(GameUtil.openResource(path));
 		// Only format version 3 is read. Other versions return early with every field left at its
 		// default.
-		if ((version = GameUtil.readInt(dis = new DataInputStream(is))) != 3) {
+		if (GameUtil.readInt(dis) != 3) {
 			try {
 				dis.close();
 			} catch (Exception ex) {
@@ -47,13 +43,13 @@ public final class TileMap extends GameCore {
 		imageName   = GameUtil.bytesToString(GameUtil.readBytes(dis, 32));
 
 		// pairs of (stored image name, replacement image name)
-		int numMaps = as.length / 2;
+		int pairCount = imageNames.length / 2;
 		// Pairs are checked in order against the current name, so a later pair can remap an
 		// already replaced name. An odd trailing entry is ignored.
-		for (int i = 0; i < numMaps; i++) {
-			String key = as[2 * i];
+		for (int i = 0; i < pairCount; i++) {
+			String key = imageNames[2 * i];
 			if (imageName.equals(key))
-				imageName = as[2 * i + 1];
+				imageName = imageNames[2 * i + 1];
 		}
 
 		if (!skipImage)
@@ -88,8 +84,7 @@ public final class TileMap extends GameCore {
 					for (int col = 0; col < tilesX; col++) {
 						// Each cell is one unsigned byte, so tile columns and rows run from 0 to
 						// 15.
-						int xx = dis.readUnsignedByte();
-						layers[j][r][col] = (short) xx;
+						layers[j][r][col] = (short) dis.readUnsignedByte();
 					}
 				}
 			}

@@ -88,7 +88,7 @@ public final class AnimatedSprite extends SpriteBase {
         curOffsetX = frameOffsetX[frameIndex];
         curOffsetY = frameOffsetY[frameIndex];
 
-        painter.drawImage(image, x + curOffsetX, y + curOffsetY, 0x14);
+        painter.drawImage(image, x + curOffsetX, y + curOffsetY, Graphics.TOP | Graphics.LEFT);
     }
     
     public final void setFrame(int index) {

@@ -75,7 +75,7 @@ public final class CreditsScreen extends GameScreen {
 	}
 
 	public final void paint(Graphics g) throws Exception {
-		g.drawImage(background, 0, 0, 20);
+		g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 		if (showGrid) {
 			for (int x = 0; x < width; x++) {

@@ -91,7 +91,7 @@ public final class GameScene extends GameScreen {
 		endTween = new ShakeEffect();
 		
 		nameLabel = new Label("30");
-		nameLabel.setAnchor(33);
+		nameLabel.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
 
 		// load hud graphics
 		lifeImage = GameUtil.loadImage("15");
@@ -146,7 +146,7 @@ public final class GameScene extends GameScreen {
 		
 		playerSprite = new AnimatedSprite("27");
 		playerSprite.setState(1);
-		playerSprite.setAnchor(33);
+		playerSprite.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
 		// Jump launch and landing offsets from the player's anchor; a 50 px tall sprite gives
 		// jumpStartY -45 and jumpEndY -5.
 		jumpStartX = playerSprite.width * 32 / 100;		
@@ -156,7 +156,7 @@ public final class GameScene extends GameScreen {
 
 		effectSprite = new AnimatedSprite("28");
 		effectSprite.setState(0);
-		effectSprite.setAnchor(33);
+		effectSprite.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
 		endImage = GameUtil.loadImage("13");		
 		
 		background = new TileMap("35", new String[] {"tileset.png", "38"});
@@ -174,14 +174,14 @@ public final class GameScene extends GameScreen {
 		endTween.moveTo(GameCore.screenWidth >> 1, -endImage.getHeight(), 4000);
 
 		runnerSprite = new AnimatedSprite("26");
-		runnerSprite.setAnchor(33);
+		runnerSprite.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
 				
 		enemySprite = new AnimatedSprite("24");
 
 		floorSprite = new AnimatedSprite("25");
 		floorSprite.setState(0);
 		floorSprite.setPosition(0, floorSprite.height);
-		floorSprite.setAnchor(36);
+		floorSprite.setAnchor(Graphics.BOTTOM | Graphics.LEFT);
 		
 		floorTween = new ShakeEffect();
 		floorTween.moveTo(-floorSprite.width - playerSprite.width, floorSprite.height, 5000, 15000, 1);
@@ -252,7 +252,7 @@ public final class GameScene extends GameScreen {
 
 		for (int i = 0; i < lives; ++i) {
 			// Lives stack upward from the bottom-left tween point, one tile apart.
-			painter.drawImage(lifeImage, lifeX, tileY - i * tileSize, 0x24);
+			painter.drawImage(lifeImage, lifeX, tileY - i * tileSize, Graphics.BOTTOM | Graphics.LEFT);
 		}
 
 		int timerX = timerTween.x;
@@ -261,8 +261,8 @@ public final class GameScene extends GameScreen {
 
 		int timerBarX = timerX - tileSize;
 
-		painter.drawImage(timerIcon, timerX, tileY, 0x18);
-		painter.drawImage(boostBarBack, timerBarX, tileY, 0x18);
+		painter.drawImage(timerIcon, timerX, tileY, Graphics.TOP | Graphics.RIGHT);
+		painter.drawImage(boostBarBack, timerBarX, tileY, Graphics.TOP | Graphics.RIGHT);
 
 		// The visible bar grows with boost: at 0x80000 with a 40 px bar, scale is 512,
 		// clipWidth 20, and the right 20 px show.
@@ -274,15 +274,15 @@ public final class GameScene extends GameScreen {
 		// Clipping from clipX hides the left part of the right-anchored bar; the full clip is
 		// restored right after so later drawing isn't cut.
 		painter.setClip(clipX, tileY, GameCore.screenWidth, GameCore.screenHeight);
-		painter.drawImage(boostBar, timerBarX, tileY, 0x18);
+		painter.drawImage(boostBar, timerBarX, tileY, Graphics.TOP | Graphics.RIGHT);
 		painter.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
 
-		painter.drawImage(timerIconGlow, timerX, tileY + tileSize, 0x18);
+		painter.drawImage(timerIconGlow, timerX, tileY + tileSize, Graphics.TOP | Graphics.RIGHT);
 
 		String timerText = "" + timeLimitTimer.progress(1000, true);
 		int textWidth = game.font.stringWidth(timerText);
 
-		painter.drawImage(timerLabelImage, timerBarX, tileY + tileSize, 0x18);
+		painter.drawImage(timerLabelImage, timerBarX, tileY + tileSize, Graphics.TOP | Graphics.RIGHT);
 		game.font.drawString(painter, timerText, timerBarX - textWidth - 4,
 				tileY + tileSize + 1);
 
@@ -292,8 +292,8 @@ public final class GameScene extends GameScreen {
 
 		int scoreIconX = scoreX - tileSize;
 
-		painter.drawImage(scoreIcon, scoreX, tileY, 0x28);
-		painter.drawImage(scoreLabelImage, scoreIconX, tileY, 0x28);
+		painter.drawImage(scoreIcon, scoreX, tileY, Graphics.BOTTOM | Graphics.RIGHT);
+		painter.drawImage(scoreLabelImage, scoreIconX, tileY, Graphics.BOTTOM | Graphics.RIGHT);
 
 		String scoreText = "" + score;
 		int scoreWidth = game.font.stringWidth(scoreText);
@@ -346,7 +346,7 @@ public final class GameScene extends GameScreen {
 		for (int i = 0; i < 10; i++) {
 			if (enemyType[i] >= 0) {
 				painter.drawImage(enemySprite.frames[enemyType[i]],
-						enemyX[i] >> 10, enemyY[i] >> 10, 0x14);
+						enemyX[i] >> 10, enemyY[i] >> 10, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
@@ -383,7 +383,7 @@ public final class GameScene extends GameScreen {
 
         case 3:
             drawWorld(painter);
-            painter.drawImage(endImage, endTween.x, endTween.y, 3);
+            painter.drawImage(endImage, endTween.x, endTween.y, Graphics.HCENTER | Graphics.VCENTER);
             break;
 
 		default:

@@ -81,9 +81,8 @@ public abstract class GameScreen extends GameCore {
 			if (overlay != null) {
 				int cx = (width - overlay.getWidth()) / 2;
 				int cy = (height - overlay.getHeight()) / 2;
-				// Anchor 20 is TOP|LEFT, so cx and cy are the top-left corner of the centred
-				// image.
-				g.drawImage(overlay, cx, cy, 20);
+				// cx and cy are the top-left corner of the centred image.
+				g.drawImage(overlay, cx, cy, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 	}

@@ -97,9 +97,9 @@ public final class MainMenuScreen extends GameScreen {
 		versionLabel = new Label("18");
 		game.advanceLoading();
 		// The hint starts 10 px below the bottom edge.
-		hintLabel.setAnchor(36);
+		hintLabel.setAnchor(Graphics.BOTTOM | Graphics.LEFT);
 		hintLabel.setPosition(GameUtil.scaleX(-100), height + 10);
-		versionLabel.setAnchor(3);
+		versionLabel.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 		// Clearing before the push makes every entry to this screen start at the top-level menu.
 		controller.clearStack();
 		controller.push(mainMenu);

@@ -59,7 +59,7 @@ public final class ScrollMenuPanel extends Menu {
 		int baseX = px + offsetX;
 		int baseY = py + offsetY;
 
-		g.drawImage(panelImage, baseX, baseY, 20);
+		g.drawImage(panelImage, baseX, baseY, Graphics.TOP | Graphics.LEFT);
 
 		int innerX = baseX + paddingX;
 		int innerY = baseY + paddingY;
@@ -71,11 +71,11 @@ public final class ScrollMenuPanel extends Menu {
 
 		activeItem.paint(g, innerX - paddingX + ((panelWidth - activeItem.activeText.width) >> 1), innerY + yOff, true);
 
-		// Arrows appear only where more items exist. 33 is HCENTER|BOTTOM and 17 is HCENTER|TOP.
+		// Arrows appear only where more items exist.
 		if (selected != 0)
-			g.drawImage(arrowLeft,  innerX + (panelWidth >> 1), innerY + yOff - 1, 33);
+			g.drawImage(arrowLeft,  innerX + (panelWidth >> 1), innerY + yOff - 1, Graphics.BOTTOM | Graphics.HCENTER);
 		if (selected != items.size() - 1)
-			g.drawImage(arrowRight, innerX + (panelWidth >> 1), innerY + itemHeight + yOff, 17);
+			g.drawImage(arrowRight, innerX + (panelWidth >> 1), innerY + itemHeight + yOff, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	public final void slideIn() {

@@ -2,6 +2,7 @@ import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class TileMap extends GameCore {
 
@@ -125,7 +126,7 @@ public final class TileMap extends GameCore {
 					int sx = srcCol * tileWidth;
 					int sy = srcRow * tileHeight;
 					g.drawRegion(tileImage, sx, sy, tileWidth, tileHeight,
-							0, px, py, 20);
+							Sprite.TRANS_NONE, px, py, Graphics.TOP | Graphics.LEFT);
 					px += tileWidth;
 				}
 				py += tileHeight;

@@ -113,7 +113,7 @@ public final class CreditsScreen extends GameScreen {
 				font.drawString(g, cells[i].text, cells[i].offsetX + x, y);
 			y += font.lineHeight + lineGap;
 		}
-		instance.restoreClip(g);
+		resetClip(g);
 	}
 
 	public final void step(int delta) throws Exception {

@@ -27,8 +27,8 @@ public final class Game extends GameEngine {
 		instance = this;
 		midlet = owner;
 		canvas = view;
-		width = screenWidth = clipWidth = view.getWidth();
-		height = screenHeight = clipHeight = view.getHeight();
+		width = view.getWidth();
+		height = view.getHeight();
 
 		font = new GlyphFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		altFont = new GlyphFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));

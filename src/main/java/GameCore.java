@@ -11,15 +11,11 @@ public class GameCore {
 	public static GameCore  instance;
 	public static int       width;
 	public static int       height;
-	public static int       screenWidth;
-	public static int       screenHeight;
 	public static MediaCache music;
 
 	public MIDlet     midlet;
 	public Canvas     canvas;
 	public GameScreen current;
-	public int        clipWidth;
-	public int        clipHeight;
 	/** False while a screen loads; the canvas then shows the loading display. */
 	public boolean    gameReady;
 	public int        loadSteps;
@@ -35,10 +31,6 @@ public class GameCore {
 
 	public final void clipTo(Graphics g, int x, int y, int w, int h) {
 		g.setClip(x, y, w, h);
-	}
-
-	public final void restoreClip(Graphics g) {
-		g.setClip(0, 0, clipWidth, clipHeight);
 	}
 
 	/** Any key pressed in this frame. */

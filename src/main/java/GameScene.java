@@ -105,16 +105,16 @@ public final class GameScene extends GameScreen {
 		livesTween = new ShakeEffect();
 		// HUD slide-in over 1500 ms: lives enter from the left, the timer drops from above and the
 		// score rises from below.
-		livesTween.moveTo(-tileSize, GameCore.screenHeight, 1500);
-		livesTween.moveTo(0, GameCore.screenHeight, 1500);
+		livesTween.moveTo(-tileSize, height, 1500);
+		livesTween.moveTo(0, height, 1500);
 
 		timerTween = new ShakeEffect();
-		timerTween.moveTo(GameCore.screenWidth, -4 * tileSize, 1500);
-		timerTween.moveTo(GameCore.screenWidth, 0, 1500);
+		timerTween.moveTo(width, -4 * tileSize, 1500);
+		timerTween.moveTo(width, 0, 1500);
 
 		scoreTween = new ShakeEffect();
-		scoreTween.moveTo(GameCore.screenWidth, GameCore.screenHeight + tileSize, 1500);
-		scoreTween.moveTo(GameCore.screenWidth, GameCore.screenHeight, 1500);	
+		scoreTween.moveTo(width, height + tileSize, 1500);
+		scoreTween.moveTo(width, height, 1500);	
 		
 		Image timerScoreIcon = GameUtil.loadImage("12");
 		timerLabelImage = SpriteFactory.createIcon(GameUtil.scaleX(220), tileSize, timerScoreIcon);
@@ -169,9 +169,9 @@ public final class GameScene extends GameScreen {
 	 */
 	public final void init() throws Exception {
 		endTween.reset();
-		endTween.setPosition(GameCore.screenWidth >> 1, GameCore.screenHeight + endImage.getHeight());
-		endTween.moveTo(GameCore.screenWidth >> 1, GameCore.screenHeight >> 1, 4000, 5000, 2);
-		endTween.moveTo(GameCore.screenWidth >> 1, -endImage.getHeight(), 4000);
+		endTween.setPosition(width >> 1, height + endImage.getHeight());
+		endTween.moveTo(width >> 1, height >> 1, 4000, 5000, 2);
+		endTween.moveTo(width >> 1, -endImage.getHeight(), 4000);
 
 		runnerSprite = new AnimatedSprite("26");
 		runnerSprite.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
@@ -214,8 +214,8 @@ public final class GameScene extends GameScreen {
 				
 		// Shifting by 9, not 10, puts the player at half the screen in 1/1024 units: width 240
 		// gives 122880, drawn at x 120.
-		playerX = (GameCore.screenWidth << 9);
-		playerY = (GameCore.screenHeight << 9);
+		playerX = (width << 9);
+		playerY = (height << 9);
 		lives = 5;
 
 		showHud();
@@ -273,9 +273,9 @@ public final class GameScene extends GameScreen {
 
 		// Clipping from clipX hides the left part of the right-anchored bar; the full clip is
 		// restored right after so later drawing isn't cut.
-		painter.setClip(clipX, tileY, GameCore.screenWidth, GameCore.screenHeight);
+		painter.setClip(clipX, tileY, width, height);
 		painter.drawImage(boostBar, timerBarX, tileY, Graphics.TOP | Graphics.RIGHT);
-		painter.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+		painter.setClip(0, 0, width, height);
 
 		painter.drawImage(timerIconGlow, timerX, tileY + tileSize, Graphics.TOP | Graphics.RIGHT);
 
@@ -323,7 +323,7 @@ public final class GameScene extends GameScreen {
 	// renders the main viewport and the hud
 	// draw player sprite, fall label, running dude at edges, enemy sprites
 	private void drawWorld(Graphics painter) {
-		painter.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+		painter.setClip(0, 0, width, height);
 
 		// Scroll and positions are in 1/1024 pixel units; >> 10 gives pixels.
 		background.drawMap(painter, -(scrollX >> 10), 0);
@@ -414,8 +414,8 @@ public final class GameScene extends GameScreen {
 		if (runnerTween.advance(delta)) {
 			runnerFrame = GameUtil.randomInt(runnerSprite.frameCount);
 			runnerTween.reset();
-			runnerTween.setPosition(GameCore.screenWidth + runnerSprite.width, GameCore.screenHeight);
-			runnerTween.swingTo(-runnerSprite.width, GameCore.screenHeight, 2000, GameUtil.randomInt(1000));
+			runnerTween.setPosition(width + runnerSprite.width, height);
+			runnerTween.swingTo(-runnerSprite.width, height, 2000, GameUtil.randomInt(1000));
 			runnerTween.setMode(1);
 		}
 
@@ -454,10 +454,10 @@ public final class GameScene extends GameScreen {
 			}
 
 			int spawnY = GameUtil.scaleY(250);			
-			int spawnMaxY = GameCore.screenHeight - spawnY - enemySprite.frames[enemyType[spawnIndex]].getHeight();
+			int spawnMaxY = height - spawnY - enemySprite.frames[enemyType[spawnIndex]].getHeight();
 
 			// Shift binds looser than +, so the whole sum is converted to 1/1024 units.
-			enemyX[spawnIndex] = GameCore.screenWidth + enemySprite.width << 10;
+			enemyX[spawnIndex] = width + enemySprite.width << 10;
 			enemyY[spawnIndex] = spawnY + GameUtil.randomInt(spawnMaxY) << 10;
 			// Slots are reused in order, overwriting whatever the slot held.
 			spawnIndex++;
@@ -686,12 +686,12 @@ public final class GameScene extends GameScreen {
 			playerY = floorSprite.height << 10;
 		}
 
-		if (playerX > GameCore.screenWidth << 10) {
-			playerX = GameCore.screenWidth << 10;
+		if (playerX > width << 10) {
+			playerX = width << 10;
 		}
 
-		if (playerY > GameCore.screenHeight << 10) {
-			playerY = GameCore.screenHeight << 10;
+		if (playerY > height << 10) {
+			playerY = height << 10;
 		}
 		
 	}

@@ -61,7 +61,7 @@ public abstract class GameScreen extends GameCore {
 	public abstract void step(int delta) throws Exception;
 
 	public static void resetClip(Graphics g) {
-		g.setClip(0, 0, instance.clipWidth, instance.clipHeight);
+		g.setClip(0, 0, width, height);
 	}
 
 	/**

@@ -91,11 +91,11 @@ public final class GameUtil {
 
 	/** Design coordinates run from 0 to 1000 across the screen. */
 	public static int scaleX(int x) {
-		return x * GameCore.screenWidth / 1000;
+		return x * GameCore.width / 1000;
 	}
 
 	public static int scaleY(int y) {
-		return y * GameCore.screenHeight / 1000;
+		return y * GameCore.height / 1000;
 	}
 
 	public static boolean rectsOverlap(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2) {

@@ -51,17 +51,17 @@ public final class HighScoreTable {
 	}
 
 	public final boolean addScore(String name, int score, int slot) {
-		int[] arr = new int[6];
-		arr[0] = score;
+		int[] candidates = new int[6];
+		candidates[0] = score;
 		for (int i = 0; i < 5; i++)
-			arr[i + 1] = scores[slot][i].score;
+			candidates[i + 1] = scores[slot][i].score;
 
-		int[] sorted = GameUtil.rank(arr);
+		int[] order = GameUtil.rank(candidates);
 		int insertPos = -1;
 		for (int i = 0; i < 5; i++) {
 			// Only the first five ranked places are checked. If none matches, the table is
 			// unchanged.
-			if (sorted[i] == 0)
+			if (order[i] == 0)
 				insertPos = i;
 		}
 

@@ -58,8 +58,8 @@ public final class TextWrapper {
 				lineAccum = "";
 			}
 
-			// pending closes the current block.
-			if (tokenizer.pending > 0) {
+			// A block delimiter closes the current block.
+			if (tokenizer.blockBreaks > 0) {
 				addLine(activeLines, lineAccum, measurer, maxWidth);
 				allBlocks.addElement(new TextBlock(activeLines));
 				activeLines.removeAllElements();

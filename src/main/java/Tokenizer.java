@@ -1,6 +1,6 @@
 /**
  * Splits a text into words on spaces. Before each word, newlines counts the line delimiters and
- * pending the block delimiters passed.
+ * blockBreaks the block delimiters passed.
  */
 public final class Tokenizer {
 
@@ -9,7 +9,7 @@ public final class Tokenizer {
 	public char   lineDelim;
 	public char   blockDelim;
 	public int    newlines;
-	public int    pending;
+	public int    blockBreaks;
 
 	public final void init(String source, char line, char block) {
 		text = source;
@@ -21,14 +21,14 @@ public final class Tokenizer {
 	/** The next word, or null at the end. */
 	public final String next() {
 		newlines = 0;
-		pending = 0;
+		blockBreaks = 0;
 		int length = text.length();
 		for (; position < length; position++) {
 			char c = text.charAt(position);
 			if (c == lineDelim)
 				newlines++;
 			else if (c == blockDelim)
-				pending++;
+				blockBreaks++;
 			else if (c != ' ')
 				break;
 		}
